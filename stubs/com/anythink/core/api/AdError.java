@@ -1,0 +1,29 @@
+// Stand-in for the ad network's SDK (not the real one): a failed load.
+package com.anythink.core.api;
+
+public class AdError {
+
+    private final String code;
+    private final String desc;
+
+    public AdError(String code, String desc) {
+        this.code = code;
+        this.desc = desc;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getPlatformMSG() {
+        return desc;
+    }
+
+    public String getFullErrorInfo() {
+        return "code:" + code + " desc:" + desc;
+    }
+}
