@@ -94,11 +94,15 @@ public class TopOn {
     }
 
     public void hideBannerAd() {
+        if (mBannerView != null && mBannerView.getParent() != null) {
+            ((ViewGroup) mBannerView.getParent()).removeView(mBannerView);
+        }
+        mBannerView = null;
     }
 
     public void initBannerAd(boolean show) {
-        // The banner view is created and attached only once. Every call, including showBannerAd,
-        // reloads the same view.
+        // The banner view is created and attached when none is up. hideBannerAd lets go of it, so a
+        // later showBannerAd builds and attaches a new one.
         if (mBannerView == null) {
             mBannerView = new ATBannerView(activity);
             mBannerView.setPlacementId(bannerId);
@@ -146,11 +150,7 @@ public class TopOn {
 
                 @Override
                 public void onBannerClose(ATAdInfo entity) {
-                    // This detaches the banner from whatever parent holds it. mBannerView stays
-                    // non-null, so a later initBannerAd will not attach it again.
-                    if (mBannerView != null && mBannerView.getParent() != null) {
-                        ((ViewGroup) mBannerView.getParent()).removeView(mBannerView);
-                    }
+                    hideBannerAd();
 
                 }
 
@@ -439,11 +439,9 @@ public class TopOn {
             }, 5000);
 
 
-            // These are the container's layout params from addContentView, which are MATCH_PARENT
-            // for both, so both extras are -1 rather than pixel sizes.
             Map<String, Object> localMap = new HashMap<>();
-            localMap.put("key_width", mSplashContainer.getLayoutParams().width);
-            localMap.put("key_height", mSplashContainer.getLayoutParams().height);
+            localMap.put("key_width", expressViewWidth);
+            localMap.put("key_height", expressViewHeight);
 
             splashAd.setLocalExtra(localMap);
             if (splashAd.isAdReady()) {

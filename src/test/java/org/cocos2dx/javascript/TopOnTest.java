@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.anythink.banner.api.ATBannerView;
 import com.anythink.core.api.ATSDK;
+import com.anythink.splashad.api.ATSplashAd;
 import com.bkb.zzds.R;
 
 import org.junit.After;
@@ -19,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopOnTest {
@@ -70,5 +74,38 @@ public class TopOnTest {
         assertEquals(2, splashContainer().getChildCount());
         assertEquals(skip, splashContainer().getChildAt(1));
         assertTrue(logs("ATSplashAd").contains("show b618b2961694a4"));
+    }
+
+    @Test
+    public void bannerGoesOnCloseAndHideAndComesBackOnShow() {
+        ((ViewGroup) bannerContainer().getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(0, bannerContainer().getChildCount());
+        activity.topOn.showBannerAd();
+        assertEquals(1, bannerContainer().getChildCount());
+        activity.topOn.hideBannerAd();
+        assertEquals(0, bannerContainer().getChildCount());
+        activity.topOn.showBannerAd();
+        ATBannerView banner = (ATBannerView) bannerContainer().getChildAt(0);
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels, banner.getLayoutParams().width);
+        assertEquals(2, banner.getChildCount());
+    }
+
+    @Test
+    public void splashGoesOnSkipCountdownAndNoFillAndGetsPixelSizes() {
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        assertEquals("setLocalExtra {key_width=" + dm.widthPixels + ", key_height=" + dm.heightPixels + "}",
+                logs("ATSplashAd").get(0));
+        splashContainer().findViewById(R.id.toponTextView).performClick();
+        assertEquals(0, splashContainer().getChildCount());
+        activity.topOn.showSplashAd();
+        assertEquals(1, splashContainer().getChildCount());
+        ShadowLooper.idleMainLooper(ATSplashAd.COUNTDOWN_MILLIS, TimeUnit.MILLISECONDS);
+        assertEquals(0, splashContainer().getChildCount());
+        ATSDK.loadErrorCode = "4001";
+        activity.topOn.showSplashAd();
+        assertEquals(0, splashContainer().getChildCount());
+        ATSDK.loadErrorCode = null;
+        activity.topOn.showSplashAd();
+        assertEquals(1, splashContainer().getChildCount());
     }
 }
