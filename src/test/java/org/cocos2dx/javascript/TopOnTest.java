@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -107,5 +108,60 @@ public class TopOnTest {
         ATSDK.loadErrorCode = null;
         activity.topOn.showSplashAd();
         assertEquals(1, splashContainer().getChildCount());
+    }
+
+    @Test
+    public void interstitialShowsAReadyAdElseOnlyLoads() {
+        ATSDK.loadErrorCode = "4001";
+        activity.topOn.showInterstitialAd();
+        ATSDK.loadErrorCode = null;
+        activity.topOn.showFullScreenVideoAd();
+        activity.topOn.initFullScreenVideoAd(true);
+        String id = " b618b295f8e5ed";
+        assertEquals(Arrays.asList("load" + id, "show" + id, "load" + id, "load" + id, "show" + id, "load" + id),
+                logs("ATInterstitial"));
+        assertTrue(logs("Cocos2dxJavascriptJavaBridge").isEmpty());
+    }
+
+    @Test
+    public void rewardSendsScriptEvents() {
+        activity.topOn.showRewardAd();
+        ATSDK.loadErrorCode = "4001";
+        activity.topOn.showRewardAd();
+        activity.topOn.showRewardAd();
+        ATSDK.loadErrorCode = "4004";
+        activity.topOn.showRewardAd();
+        String success = "evalString cc.PlatformTools.java2JsEvent(\"playADSuccess\")";
+        String failed = "evalString cc.PlatformTools.java2JsEvent(\"playADFailed\")";
+        assertEquals(Arrays.asList(success, success, failed, success, failed), logs("Cocos2dxJavascriptJavaBridge"));
+    }
+
+    @Test
+    public void adsShownAndClickedAreTracked() {
+        ((ViewGroup) bannerContainer().getChildAt(0)).getChildAt(0).performClick();
+        splashContainer().getChildAt(0).performClick();
+        activity.topOn.showInterstitialAd();
+        activity.topOn.showRewardAd();
+        assertEquals(Arrays.asList("setAdShow standin b618b295f2aa3b 1", "setAdShow standin b618b2961694a4 1",
+                "setAdClick standin b618b295f2aa3b", "setAdClick standin b618b2961694a4",
+                "setAdShow standin b618b295f8e5ed 1", "setAdShow standin b618b2960083b2 1"), logs("Tracking"));
+    }
+
+    @Test
+    public void baiBaoBuildsEachAdOnItsFirstShow() {
+        ShadowLog.clear();
+        TopOn.IS_BaiBao = true;
+        activity = Robolectric.setupActivity(AppActivity.class);
+        assertEquals(1, content().getChildCount());
+        assertEquals(0, bannerContainer().getChildCount());
+        assertTrue(logs("ATInterstitial").isEmpty() && logs("ATRewardVideoAd").isEmpty() && logs("ATSplashAd").isEmpty());
+        activity.topOn.showBannerAd();
+        activity.topOn.showInterstitialAd();
+        activity.topOn.showRewardAd();
+        activity.topOn.showSplashAd();
+        assertEquals(1, bannerContainer().getChildCount());
+        assertEquals(Arrays.asList("load b618b295f8e5ed"), logs("ATInterstitial"));
+        assertEquals(Arrays.asList("load b618b2960083b2"), logs("ATRewardVideoAd"));
+        assertEquals(2, splashContainer().getChildCount());
     }
 }
