@@ -377,8 +377,8 @@ public class TopOn {
         // a later showSplashAd build a new one.
         if (splashAd == null) {
 
-            // The container is inflated and added to the content view only once. hideSplashAd just
-            // empties it, so the same container is reused.
+            // The container is inflated and added to the content view only once. hideSplashAd takes
+            // the ad out of it and hides the skip control, so the same container is reused.
             if (mSplashContainer == null) {
                 mSplashContainer = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.topon_splash, null);
                 // The text view acts as a skip control and tears the splash down the same way a
@@ -396,6 +396,7 @@ public class TopOn {
                 params.gravity = Gravity.CENTER;
                 activity.addContentView(mSplashContainer, params);
             }
+            mSplashContainer.findViewById(R.id.toponTextView).setVisibility(View.VISIBLE);
 
             int orientation = activity.getResources().getConfiguration().orientation;
             splashAd = new ATSplashAd(activity, splashId, null, new ATSplashAdListener() {
@@ -465,11 +466,14 @@ public class TopOn {
 
     /**
      * Called from dismiss, no-fill and the skip control. Both steps check for null, so repeated
-     * calls only clear an already empty container.
+     * calls change nothing more. The skip control is put back, hidden, for the next splash.
      */
     public void hideSplashAd() {
         if (mSplashContainer != null) {
+            View skip = mSplashContainer.findViewById(R.id.toponTextView);
             mSplashContainer.removeAllViews();
+            mSplashContainer.addView(skip);
+            skip.setVisibility(View.GONE);
         }
         if (splashAd != null) {
             splashAd.onDestory();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -96,17 +97,21 @@ public class TopOnTest {
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         assertEquals("setLocalExtra {key_width=" + dm.widthPixels + ", key_height=" + dm.heightPixels + "}",
                 logs("ATSplashAd").get(0));
-        splashContainer().findViewById(R.id.toponTextView).performClick();
-        assertEquals(0, splashContainer().getChildCount());
-        activity.topOn.showSplashAd();
+        View skip = splashContainer().findViewById(R.id.toponTextView);
+        skip.performClick();
         assertEquals(1, splashContainer().getChildCount());
+        assertEquals(View.GONE, skip.getVisibility());
+        activity.topOn.showSplashAd();
+        assertEquals(2, splashContainer().getChildCount());
         ShadowLooper.idleMainLooper(ATSplashAd.COUNTDOWN_MILLIS, TimeUnit.MILLISECONDS);
-        assertEquals(0, splashContainer().getChildCount());
+        assertEquals(1, splashContainer().getChildCount());
         ATSDK.loadErrorCode = "4001";
         activity.topOn.showSplashAd();
-        assertEquals(0, splashContainer().getChildCount());
+        assertEquals(1, splashContainer().getChildCount());
         ATSDK.loadErrorCode = null;
         activity.topOn.showSplashAd();
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        skip.performClick();
         assertEquals(1, splashContainer().getChildCount());
     }
 
