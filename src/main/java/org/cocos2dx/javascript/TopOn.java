@@ -398,7 +398,6 @@ public class TopOn {
             }
             mSplashContainer.findViewById(R.id.toponTextView).setVisibility(View.VISIBLE);
 
-            int orientation = activity.getResources().getConfiguration().orientation;
             splashAd = new ATSplashAd(activity, splashId, null, new ATSplashAdListener() {
                 @Override
                 public void onAdLoaded() {
